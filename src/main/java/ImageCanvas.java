@@ -83,9 +83,9 @@ public class ImageCanvas extends Canvas implements CommandListener {
 			y = h - myImage.getHeight();
 			
 			// The remainder keeps the image on screen: with w=240 and image width 100, x lies in
-			// 0..139.
-			x = Math.abs (myRandom.nextInt () % x);
-			y = Math.abs (myRandom.nextInt () % y);
+			// 0..139. An image as wide or high as the screen leaves no room and stays at 0.
+			x = (x==0) ? 0 : Math.abs (myRandom.nextInt () % x);
+			y = (y==0) ? 0 : Math.abs (myRandom.nextInt () % y);
 			
 			// Anchor 20 is TOP|LEFT, so x and y give the image's upper-left corner.
 			g.drawImage (myImage, x, y , 20);

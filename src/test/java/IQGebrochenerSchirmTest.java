@@ -31,7 +31,7 @@ public class IQGebrochenerSchirmTest {
 	}
 
 	// Paints the canvas and returns how many pixels each colour has; the background is the
-	// bottom-right pixel, which the picture never covers.
+	// bottom-right pixel, which the picture never covers on a screen larger than it.
 	Map<Integer, Integer> paint() {
 		int w = canvas.getWidth(), h = canvas.getHeight();
 		Image image = Image.createImage(w, h);
@@ -50,6 +50,12 @@ public class IQGebrochenerSchirmTest {
 	public void startShowsLightPictureOnBlack() {
 		assertEquals(PICTURE, (int) paint().get(LIGHT));
 		assertEquals(BLACK, background);
+		// A screen exactly as large as the picture shows all of it.
+		canvas = new ImageCanvas(midlet) {
+			public int getWidth() { return 100; }
+			public int getHeight() { return 100; }
+		};
+		assertEquals(PICTURE, (int) paint().get(LIGHT));
 	}
 
 	@Test
