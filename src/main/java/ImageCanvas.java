@@ -87,8 +87,8 @@ public class ImageCanvas extends Canvas implements CommandListener {
 			x = (x==0) ? 0 : Math.abs (myRandom.nextInt () % x);
 			y = (y==0) ? 0 : Math.abs (myRandom.nextInt () % y);
 			
-			// Anchor 20 is TOP|LEFT, so x and y give the image's upper-left corner.
-			g.drawImage (myImage, x, y , 20);
+			// x and y give the image's upper-left corner.
+			g.drawImage (myImage, x, y , Graphics.TOP|Graphics.LEFT);
 		}
 		// end paint
 	}
